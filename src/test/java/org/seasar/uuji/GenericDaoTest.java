@@ -1,8 +1,14 @@
 package org.seasar.uuji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -15,8 +21,25 @@ import javax.sql.DataSource;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.seasar.uuji.example.EmployeeDao;
+import org.seasar.extension.dataset.TableNotFoundRuntimeException;
+import org.seasar.framework.beans.annotation.ParameterName;
 import org.seasar.uuji.example.Example;
+import org.seasar.uuji.impl.DaoInvocationHandler;
+
+/**
+ * The example's DAO with a finder of its own; the same short name gives it the same table.
+ */
+interface EmployeeDao extends org.seasar.uuji.example.EmployeeDao {
+
+    Map[] findByEmpNo(@ParameterName("empNo") String empNo);
+
+}
+
+/**
+ * The DAO of a table that doesn't exist.
+ */
+interface MissingDao extends GenericDao {
+}
 
 /**
  * The GenericDao methods, through the example's wiring, on a new H2 database per test.
@@ -82,6 +105,53 @@ public class GenericDaoTest {
         assertEquals(1, dao.delete(map("id", 2)));
         assertNull(tableRow(2));
         assertEquals("3,E003,Bob,300", tableRow(3));
+    }
+
+    @Test
+    public void findReturnsTheRowOfTheIdOrNull() {
+        assertEquals("Bob", dao.find(2).get("name"));
+        assertNull(dao.find(9));
+    }
+
+    @Test
+    public void findByConditionMatchesEveryNonNullEntry() {
+        Map[] rows = dao.findByCondition(map("name", "Bob", "salary", 300, "empNo", null));
+        assertEquals(1, rows.length);
+        assertEquals(3, rows[0].get("id"));
+        assertEquals(3, dao.findByCondition(null).length);
+    }
+
+    @Test
+    public void updateSetsThePropertiesThatTheRowHolds() throws SQLException {
+        assertEquals(1, dao.update(map("id", 2, "name", "Robert", "empNo", null)));
+        assertEquals("2,null,Robert,200", tableRow(2));
+        assertEquals("1,E001,Alice,300", tableRow(1));
+    }
+
+    @Test
+    public void ownFinderNamesTheColumnOfItsParameter() {
+        Map[] rows = dao.findByEmpNo("E002");
+        assertEquals(1, rows.length);
+        assertEquals(2, rows[0].get("id"));
+    }
+
+    @Test
+    public void daoOfAMissingTableFails() {
+        MissingDao missing = Example.createDao(dataSource, MissingDao.class);
+        assertThrows(TableNotFoundRuntimeException.class, () -> missing.findAll());
+    }
+
+    @Test
+    public void metadataIsRebuiltOnceTheDaoClassFileIsNewer() throws Exception {
+        DaoMetadataFactory factory = ((DaoInvocationHandler) Proxy.getInvocationHandler(dao))
+                .getDaoMetadataFactory();
+        DaoMetadata metadata = factory.getMetadata(EmployeeDao.class);
+        assertSame(metadata, factory.getMetadata(EmployeeDao.class));
+        File classFile = new File(EmployeeDao.class.getResource("EmployeeDao.class").toURI());
+        assertTrue(classFile.setLastModified(classFile.lastModified() + 2000));
+        DaoMetadata rebuilt = factory.getMetadata(EmployeeDao.class);
+        assertNotSame(metadata, rebuilt);
+        assertSame(rebuilt, factory.getMetadata(EmployeeDao.class));
     }
 
 }

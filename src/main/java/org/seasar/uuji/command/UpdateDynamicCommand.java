@@ -57,6 +57,11 @@ public class UpdateDynamicCommand extends AbstractDynamicCommand {
 				argList.add(arg);
 				argNameList.add(argName);
 				argTypeList.add(columnMetadata.getColumnType());
+				// has_<property> tells the SET of an update that the row holds the property, even
+				// as null.
+				argList.add(Boolean.TRUE);
+				argNameList.add("has_" + argName);
+				argTypeList.add(Boolean.class);
 			}
 		}
 		// Explicit names and types bypass the configured ones; Map iteration order doesn't matter

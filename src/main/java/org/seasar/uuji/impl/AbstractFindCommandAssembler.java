@@ -1,6 +1,7 @@
 package org.seasar.uuji.impl;
 
 import java.lang.reflect.Method;
+import java.util.Map;
 
 import org.seasar.extension.jdbc.ResultSetFactory;
 import org.seasar.framework.beans.BeanDesc;
@@ -78,12 +79,13 @@ public abstract class AbstractFindCommandAssembler extends
         buf.append(" FROM ").append(tableMetadata.getTableName());
 
         // where
-        appendWhere(buf, daoClass, method);
+        appendWhere(buf, tableMetadata, daoClass, method);
         return buf.toString();
     }
 
     protected static void appendWhere(
             @ParameterName("buf") final StringBuffer buf,
+            @ParameterName("tableMetadata") final TableMetadata tableMetadata,
             @ParameterName("daoClass") final Class daoClass,
             @ParameterName("method") final Method method) {
         Class[] paramTypes = method.getParameterTypes();
@@ -98,11 +100,25 @@ public abstract class AbstractFindCommandAssembler extends
 
         boolean added = false;
         for (int i = 0; i < paramTypes.length; i++) {
-            String s = paramNames[i] + " = /*" + paramNames[i] + "*/?";
+            // A parameter named after a column's property, such as empNo, names that column.
+            String column = tableMetadata.hasColumnMetadataByPropertyName(paramNames[i])
+                ? tableMetadata.getColumnMetadataByPropertyName(paramNames[i]).getColumnName()
+                : paramNames[i];
+            String s = column + " = /*" + paramNames[i] + "*/?";
             Class paramType = paramTypes[i];
             // Reference types are wrapped in IF so that a null argument drops its term. Primitives
             // cannot be null, so they are always bound.
-            if (paramType.isPrimitive() == false) {
+            if (Map.class.isAssignableFrom(paramType)) {
+                // A Map gives one term per column, kept when the map holds a value under the
+                // column's property name; the parser drops the AND of the first term emitted.
+                s = "";
+                for (int j = 0; j < tableMetadata.getColumnMetadataSize(); j++) {
+                    ColumnMetadata cm = tableMetadata.getColumnMetadata(j);
+                    String name = paramNames[i] + "." + cm.getPropertyName();
+                    s += " /*IF " + name + " != null*/AND " + cm.getColumnName() + " = /*"
+                        + name + "*/?/*END*/";
+                }
+            } else if (paramType.isPrimitive() == false) {
                 s = " /*IF " + paramNames[i] + " != null*/" + (added ? "AND " : "") + s + "/*END*/";
             } else {
                 s = " " + (added ? "AND " : "") + s;

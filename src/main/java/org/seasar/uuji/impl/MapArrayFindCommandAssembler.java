@@ -5,6 +5,7 @@ import java.util.Map;
 
 import org.seasar.extension.jdbc.impl.MapArrayResultSetHandler;
 import org.seasar.framework.beans.annotation.ParameterName;
+import org.seasar.framework.beans.factory.BeanDescFactory;
 import org.seasar.uuji.DaoMetadata;
 import org.seasar.uuji.command.SelectDynamicCommand;
 
@@ -34,6 +35,9 @@ public class MapArrayFindCommandAssembler extends AbstractFindCommandAssembler {
         SelectDynamicCommand command = new SelectDynamicCommand(daoMetadata, getDataSourceFactory(),
                 getDialectFactory(), getStatementFactory(), composeSql(daoMetadata
                         .getTableMetadata(), daoClass, method), new MapArrayResultSetHandler());
+        command.setArgNames(BeanDescFactory.getBeanDesc(daoClass).getMethodParameterNames(method));
+        command.setArgTypes(method.getParameterTypes());
+        command.setResultSetFactory(getResultSetFactory());
         daoMetadata.addCommand(method, command);
         return true;
     }

@@ -5,6 +5,7 @@ import java.util.Map;
 
 import org.seasar.extension.jdbc.impl.MapResultSetHandler;
 import org.seasar.framework.beans.annotation.ParameterName;
+import org.seasar.framework.beans.factory.BeanDescFactory;
 import org.seasar.uuji.DaoMetadata;
 import org.seasar.uuji.command.SelectDynamicCommand;
 
@@ -32,6 +33,9 @@ public class MapFindCommandAssembler extends AbstractFindCommandAssembler {
         SelectDynamicCommand command = new SelectDynamicCommand(daoMetadata, getDataSourceFactory(),
                 getDialectFactory(), getStatementFactory(), composeSql(daoMetadata
                         .getTableMetadata(), daoClass, method), new MapResultSetHandler());
+        command.setArgNames(BeanDescFactory.getBeanDesc(daoClass).getMethodParameterNames(method));
+        command.setArgTypes(method.getParameterTypes());
+        command.setResultSetFactory(getResultSetFactory());
         daoMetadata.addCommand(method, command);
         return true;
     }
