@@ -10,6 +10,7 @@ import org.seasar.extension.datasource.DataSourceFactory;
 import org.seasar.extension.jdbc.util.ConnectionUtil;
 import org.seasar.extension.jdbc.util.DataSourceUtil;
 import org.seasar.framework.beans.annotation.ParameterName;
+import org.seasar.framework.util.ClassUtil;
 import org.seasar.uuji.DbmsDialect;
 import org.seasar.uuji.DbmsDialectFactory;
 import org.seasar.uuji.exception.DialectNotFoundRuntimeException;
@@ -77,9 +78,10 @@ public class DbmsDialectFactoryImpl implements DbmsDialectFactory {
         try {
             DatabaseMetaData dbMetaData = ConnectionUtil.getMetaData(con);
             // The first dialect whose isApplied accepts the metadata wins, so a catch-all such as
-            // GenericDialect belongs last.
+            // GenericDialect belongs last. Each data source initializes an instance of its own.
             for (DbmsDialect dialect : dialects) {
                 if (dialect.isApplied(dbMetaData)) {
+                    dialect = (DbmsDialect) ClassUtil.newInstance(dialect.getClass());
                     dialect.initialize(dbMetaData);
                     return dialect;
                 }

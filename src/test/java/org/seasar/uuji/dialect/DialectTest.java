@@ -47,4 +47,15 @@ public class DialectTest {
                 .getDialect(null).convertIdentifier("Employee"));
     }
 
+    @Test
+    public void eachDataSourceKeepsTheIdentifierCaseOfItsDatabase() {
+        DbmsDialectFactoryImpl factory = dialectFactory("", new GenericDialect());
+        JdbcDataSource lower = new JdbcDataSource();
+        lower.setURL("jdbc:h2:mem:;DATABASE_TO_LOWER=TRUE");
+        ((DataSourceFactoryImpl) factory.getDataSourceFactory()).addDataSource("lower", lower);
+        assertEquals("EMPLOYEE", factory.getDialect("main").convertIdentifier("Employee"));
+        assertEquals("employee", factory.getDialect("lower").convertIdentifier("Employee"));
+        assertEquals("EMPLOYEE", factory.getDialect("main").convertIdentifier("Employee"));
+    }
+
 }

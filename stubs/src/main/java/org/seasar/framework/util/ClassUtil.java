@@ -16,4 +16,15 @@ public final class ClassUtil {
         return name.substring(name.lastIndexOf('.') + 1);
     }
 
+    /**
+     * A new instance from the class's no-argument constructor; a failure is thrown unchecked.
+     */
+    public static Object newInstance(final Class clazz) {
+        try {
+            return clazz.getDeclaredConstructor().newInstance();
+        } catch (final ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
 }
