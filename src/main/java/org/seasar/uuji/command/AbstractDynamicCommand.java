@@ -99,7 +99,7 @@ public abstract class AbstractDynamicCommand extends AbstractCommand {
 				if (args[i] != null) {
 					if (i < argTypes.length) {
 						argType = argTypes[i];
-					} else if (args[i] != null) {
+					} else {
 						argType = args[i].getClass();
 					}
 				}

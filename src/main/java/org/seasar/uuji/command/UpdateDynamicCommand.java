@@ -69,7 +69,7 @@ public class UpdateDynamicCommand extends AbstractDynamicCommand {
 		return super.apply(
 				argList.toArray(),
 				argNameList.toArray(new String[argNameList.size()]),
-				(Class[])argTypeList.toArray(new Class[argTypeList.size()]));
+				argTypeList.toArray(new Class[argTypeList.size()]));
 	}
 
 }

@@ -50,7 +50,7 @@ public abstract class AbstractFindCommandAssembler extends
         @ParameterName("method") final Method method) {
         // This is a case-sensitive prefix test, so findAll and findByName match but FindAll does
         // not.
-        return method.getName().startsWith(FIND) ? true : false;
+        return method.getName().startsWith(FIND);
     }
 
     /**

@@ -22,7 +22,7 @@ public class DeleteCommandAssembler extends AbstractCommandAssembler {
         @ParameterName("daoClass") final Class daoClass,
         @ParameterName("method") final Method method) {
         // This is a case-sensitive prefix test, so deleteAll also matches.
-        return method.getName().startsWith(DELETE) ? true : false;
+        return method.getName().startsWith(DELETE);
     }
 
     @Override
