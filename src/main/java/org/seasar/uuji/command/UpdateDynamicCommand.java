@@ -11,7 +11,6 @@ import org.seasar.extension.jdbc.StatementFactory;
 import org.seasar.extension.jdbc.impl.BasicUpdateHandler;
 import org.seasar.extension.sql.SqlContext;
 import org.seasar.framework.beans.annotation.ParameterName;
-import org.seasar.uuji.ColumnMetadata;
 import org.seasar.uuji.DaoMetadata;
 import org.seasar.uuji.DbmsDialectFactory;
 import org.seasar.uuji.TableMetadata;
@@ -49,14 +48,12 @@ public class UpdateDynamicCommand extends AbstractDynamicCommand {
 		for (Iterator i = argMap.keySet().iterator(); i.hasNext();) {
 			String argName = (String)i.next();
 			Object arg = argMap.get(argName);
-			ColumnMetadata columnMetadata = null;
 			// Keys that are not column properties are dropped, and each kept value is typed by its
 			// column rather than by its runtime class.
 			if (tableMetadata.hasColumnMetadataByPropertyName(argName)) {
-				columnMetadata = tableMetadata.getColumnMetadataByPropertyName(argName);
 				argList.add(arg);
 				argNameList.add(argName);
-				argTypeList.add(columnMetadata.getColumnType());
+				argTypeList.add(tableMetadata.getColumnMetadataByPropertyName(argName).getColumnType());
 				// has_<property> tells the SET of an update that the row holds the property, even
 				// as null.
 				argList.add(Boolean.TRUE);

@@ -84,8 +84,8 @@ public class DaoMetadataFactoryImpl implements DaoMetadataFactory {
     protected void applyAssemblers(
         @ParameterName("daoClass") final Class daoClass,
         @ParameterName("metadata") final DaoMetadata metadata) {
-        for (DaoMetadataAssembler handler : assemblers) {
-            handler.assemble(metadata, daoClass);
+        for (DaoMetadataAssembler assembler : assemblers) {
+            assembler.assemble(metadata, daoClass);
         }
     }
 

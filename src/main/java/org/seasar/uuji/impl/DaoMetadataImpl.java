@@ -47,8 +47,7 @@ public class DaoMetadataImpl implements DaoMetadata {
      *            DAOクラス
      */
     public DaoMetadataImpl(@ParameterName("daoClass") final Class daoClass) {
-        File file = ResourceUtil.getResourceAsFileNoException(daoClass);
-        setFile(file);
+        setFile(ResourceUtil.getResourceAsFileNoException(daoClass));
     }
 
     protected void setFile(@ParameterName("file") final File file) {
